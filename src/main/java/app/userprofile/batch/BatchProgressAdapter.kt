@@ -1,7 +1,10 @@
 package app.userprofile.batch
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import co.classplus.app.data.model.studentprofile.batch.BatchProgressModel
 import co.jones.yomdi.R
@@ -46,5 +49,28 @@ class BatchProgressAdapter(@JvmField val showProgress:Boolean) : RecyclerView.Ad
 
     fun setCallback(callback: BatchProgressCallback) {
         this.callback = callback
+    }
+}
+
+class BatchProgressViewHolder(view: View, showProgress: Boolean) : RecyclerView.ViewHolder(view) {
+    private val box: CheckBox = view.requireViewById(R.id.status)
+    private val bar: SeekBar = view.requireViewById(R.id.progress)
+
+    init {
+        if (!showProgress) bar.visibility = View.GONE
+    }
+
+    fun bind(item: BatchProgressModel, callback: BatchProgressAdapter.BatchProgressCallback?) {
+        box.text = item.name
+        box.isChecked = item.isCompleted
+        box.setOnClickListener { callback?.onStatusChanged(box.isChecked, item.id) }
+        bar.progress = item.progress
+        bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                callback?.onProgressUpdated(bindingAdapterPosition, item.type, bar.progress, item.displayTime)
+            }
+        })
     }
 }
