@@ -8,7 +8,6 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import co.classplus.app.data.model.studentprofile.batch.BatchProgressModel
 import co.jones.yomdi.R
-import java.util.ArrayList
 
 class BatchProgressAdapter(@JvmField val showProgress:Boolean) : RecyclerView.Adapter<BatchProgressViewHolder>() {
 
